@@ -1,0 +1,11 @@
+package com.syvivex.punyada.content
+
+/**
+ * This is a plain text holder. No field is checked, so empty strings pass unchanged.
+ */
+data class Mantra(
+    val title: String,
+    val text: String,
+    val meaning: String,
+    val benefit: String,
+)
