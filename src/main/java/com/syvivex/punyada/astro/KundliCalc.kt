@@ -73,7 +73,7 @@ object KundliCalc {
                 degInSign = Astro.degInSign(sid),
                 nakshatra = Names.NAKSHATRAS[Astro.nakshatraOf(sid)],
                 pada = Astro.padaOf(sid),
-                isRetro = retro,
+                retro = retro,
             )
         }.filterNotNull()
 

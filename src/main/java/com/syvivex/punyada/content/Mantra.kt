@@ -5,7 +5,7 @@ package com.syvivex.punyada.content
  */
 data class Mantra(
     val title: String,
-    val text: String,
+    val sanskrit: String,
     val meaning: String,
-    val benefit: String,
+    val benefits: String,
 )

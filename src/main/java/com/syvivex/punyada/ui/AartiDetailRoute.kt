@@ -8,7 +8,7 @@ import com.syvivex.punyada.ui.screens.AartiDetailScreen
 
 internal class AartiDetailRoute(
     private val controller: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Missing or non-numeric index falls back to the first aarti

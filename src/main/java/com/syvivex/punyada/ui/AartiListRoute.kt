@@ -11,7 +11,7 @@ import com.syvivex.punyada.ui.screens.AartiListScreen
  */
 internal class AartiListRoute(
     private val controller: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         AartiListScreen(controller)

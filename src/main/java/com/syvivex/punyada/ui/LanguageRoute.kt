@@ -10,7 +10,7 @@ import com.syvivex.punyada.ui.screens.LanguageScreen
 internal class LanguageRoute(
     private val prefs: UserPrefs,
     private val controller: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Nothing is popped here, so language stays on the back stack and Back from name returns

@@ -14,7 +14,7 @@ import com.syvivex.punyada.ui.screens.MantraScreen
 internal class MantraRoute(
     private val prefs: UserPrefs,
     private val controller: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         MantraScreen(prefs, controller)

@@ -11,7 +11,7 @@ import com.syvivex.punyada.ui.screens.PalmistryScreen
  */
 internal class PalmistryRoute(
     private val controller: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         PalmistryScreen(controller)

@@ -11,7 +11,7 @@ import com.syvivex.punyada.ui.screens.PaywallScreen
  */
 internal class PaywallRoute(
     private val controller: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         PaywallScreen(controller)

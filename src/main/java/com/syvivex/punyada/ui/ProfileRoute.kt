@@ -13,7 +13,7 @@ internal class ProfileRoute(
     private val prefs: UserPrefs,
     private val controller: NavHostController,
     private val profileState: MutableState<UserProfile>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Reading the state during composition subscribes this route, so a reload through either

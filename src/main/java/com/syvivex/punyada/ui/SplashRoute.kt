@@ -10,7 +10,7 @@ import com.syvivex.punyada.ui.screens.SplashScreen
 internal class SplashRoute(
     private val prefs: UserPrefs,
     private val controller: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         SplashScreen({

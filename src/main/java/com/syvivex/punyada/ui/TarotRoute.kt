@@ -11,7 +11,7 @@ import com.syvivex.punyada.ui.screens.TarotScreen
  */
 internal class TarotRoute(
     private val controller: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         TarotScreen(controller)

@@ -36,6 +36,8 @@ import com.syvivex.punyada.ui.theme.Gold
 import com.syvivex.punyada.ui.theme.Surface2
 import com.syvivex.punyada.ui.theme.TextPrimary
 
+private const val DISCLAIMER_HI = "जन्म समय में कुछ मिनट का अंतर भी लग्न बदल सकता है, इसलिए प्रमाणपत्र वाला सही समय भरें।"
+
 /**
  * All form state is owned by the caller and passed in as MutableState. This class only reads and
  * writes it, so the values outlive this instance.
@@ -58,7 +60,7 @@ internal class BirthDetailsScreenContent(
     fun save() {
         // On a null date, only the error is set and the method returns, so nothing is saved,
         // onboarded stays unchanged and onDone is not called.
-        val date = parsedDate(year, month, day) ?: run { error.value = "कृपया सही तिथि दर्ज करें"; return }
+        val date = parsedDate(year.value, month.value, day.value) ?: run { error.value = "कृपया सही तिथि दर्ज करें"; return }
 
         // Name and gender are copied from prefs so that replacing the profile keeps them alongside
         // the new birth details.
@@ -66,9 +68,9 @@ internal class BirthDetailsScreenContent(
             UserProfile(
                 name = prefs.name,
                 gender = prefs.gender,
-                birthDate = date,
-                birthHour = hour.value.toInt(),
-                birthMinute = minute.value.toInt(),
+                dob = date,
+                hour = hour.value.toInt(),
+                minute = minute.value.toInt(),
                 city = city.value,
             )
         )
@@ -101,21 +103,21 @@ internal class BirthDetailsScreenContent(
                     label = "दिन",
                     value = day.value,
                     onValueChange = { day.value = it.filter(Char::isDigit).take(2) },
-                    keyboard = KeyboardType.Number,
+                    keyboardType = KeyboardType.Number,
                     modifier = Modifier.weight(1f),
                 )
                 LabeledInput(
                     label = "माह",
                     value = month.value,
                     onValueChange = { month.value = it.filter(Char::isDigit).take(2) },
-                    keyboard = KeyboardType.Number,
+                    keyboardType = KeyboardType.Number,
                     modifier = Modifier.weight(1f),
                 )
                 LabeledInput(
                     label = "वर्ष",
                     value = year.value,
                     onValueChange = { year.value = it.filter(Char::isDigit).take(4) },
-                    keyboard = KeyboardType.Number,
+                    keyboardType = KeyboardType.Number,
                     modifier = Modifier.weight(1.3f),
                 )
             }
@@ -130,14 +132,14 @@ internal class BirthDetailsScreenContent(
                     label = "घंटा",
                     value = hour.value,
                     onValueChange = { hour.value = it.filter(Char::isDigit).take(2) },
-                    keyboard = KeyboardType.Number,
+                    keyboardType = KeyboardType.Number,
                     modifier = Modifier.weight(1f),
                 )
                 LabeledInput(
                     label = "मिनट",
                     value = minute.value,
                     onValueChange = { minute.value = it.filter(Char::isDigit).take(2) },
-                    keyboard = KeyboardType.Number,
+                    keyboardType = KeyboardType.Number,
                     modifier = Modifier.weight(1f),
                 )
             }

@@ -128,7 +128,7 @@ fun HomeScreen(prefs: UserPrefs, profile: UserProfile, nav: NavController) {
         Spacer(Modifier.height(14.dp))
 
         // Daily Rashifal card
-        GoldCard(onClick = { if (moonSign != null) nav.navigate("rashifal") else nav.navigate("profile") }, container = Surface2) {
+        GoldCard(onClick = { if (moonSign != null) nav.navigate("rashifal") else nav.navigate("profile") }, containerColor = Surface2) {
             Text("आज का राशिफल", color = Gold, style = MaterialTheme.typography.labelMedium)
             Spacer(Modifier.height(6.dp))
             // Both are checked so that both smart-cast to non-null. rashi is only ever non-null
@@ -174,7 +174,7 @@ fun HomeScreen(prefs: UserPrefs, profile: UserProfile, nav: NavController) {
 
         Spacer(Modifier.height(22.dp))
         // Affirmation
-        GoldCard(container = Surface2) {
+        GoldCard(containerColor = Surface2) {
             Text("आज का विचार", color = Gold, style = MaterialTheme.typography.labelMedium)
             Spacer(Modifier.height(8.dp))
             Text("“$affirmation”", color = TextPrimary, style = MaterialTheme.typography.titleMedium, lineHeight = MaterialTheme.typography.titleMedium.lineHeight * 1.4f)

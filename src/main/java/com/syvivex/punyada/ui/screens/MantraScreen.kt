@@ -102,7 +102,7 @@ fun MantraScreen(prefs: UserPrefs, nav: NavController) {
                 Text(mantra.title, style = MaterialTheme.typography.headlineSmall, color = Gold)
                 Spacer(Modifier.height(10.dp))
                 Text(
-                    mantra.text,
+                    mantra.sanskrit,
                     style = MaterialTheme.typography.titleMedium,
                     color = TextPrimary,
                     lineHeight = MaterialTheme.typography.titleMedium.lineHeight * 1.6f,
@@ -187,10 +187,10 @@ fun MantraScreen(prefs: UserPrefs, nav: NavController) {
 
             Spacer(Modifier.height(12.dp))
 
-            GoldCard(fill = Surface2) {
+            GoldCard(containerColor = Surface2) {
                 SectionLabel("लाभ")
                 Spacer(Modifier.height(6.dp))
-                Text(mantra.benefit, style = MaterialTheme.typography.bodyMedium, color = TextSecondary)
+                Text(mantra.benefits, style = MaterialTheme.typography.bodyMedium, color = TextSecondary)
             }
 
             Spacer(Modifier.height(14.dp))

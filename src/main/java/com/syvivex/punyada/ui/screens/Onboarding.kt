@@ -159,91 +159,36 @@ fun BirthDetailsScreen(prefs: UserPrefs, onDone: () -> Unit, onBack: () -> Unit)
     val seed = prefs.profile()
     // The date of birth is nullable in the profile, so a first run starts with empty day, month
     // and year fields.
-    var day by remember { mutableStateOf(seed.dob?.dayOfMonth?.toString() ?: "") }
-    var month by remember { mutableStateOf(seed.dob?.monthValue?.toString() ?: "") }
-    var year by remember { mutableStateOf(seed.dob?.year?.toString() ?: "") }
+    val day = remember { mutableStateOf(seed.dob?.dayOfMonth?.toString() ?: "") }
+    val month = remember { mutableStateOf(seed.dob?.monthValue?.toString() ?: "") }
+    val year = remember { mutableStateOf(seed.dob?.year?.toString() ?: "") }
     // These are seeded with the profile's ints as text, so a stored 7 shows as "7" and reparses
     // the same.
-    var hour by remember { mutableStateOf(seed.hour.toString()) }
-    var minute by remember { mutableStateOf(seed.minute.toString()) }
-    var city by remember { mutableStateOf(seed.city) }
-    var showCities by remember { mutableStateOf(false) }
-    var cityQuery by remember { mutableStateOf<String?>(null) }
+    val hour = remember { mutableStateOf(seed.hour.toString()) }
+    val minute = remember { mutableStateOf(seed.minute.toString()) }
+    val city = remember { mutableStateOf(seed.city) }
+    val showCities = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
 
     // A blank or non-numeric field becomes -1, which fails the range check below and keeps the
     // save button disabled. For example, "" gives -1 and the form is invalid, while "07" gives 7
     // and passes.
-    val h = hour.toIntOrNull() ?: -1
-    val m = minute.toIntOrNull() ?: -1
-    val parsedDate = parsedDate(year, month, day)
-    // The save handler's parsedDate!! relies on the button being enabled only while this holds.
-    // Any path that saves without checking valid must handle a null date itself.
-    val valid = parsedDate != null && h in 0..23 && m in 0..59
+    val h = hour.value.toIntOrNull() ?: -1
+    val m = minute.value.toIntOrNull() ?: -1
+    val parsedDate = parsedDate(year.value, month.value, day.value)
+    val canSave = parsedDate != null && h in 0..23 && m in 0..59
 
+    // The page body is rebuilt on every recomposition, so it always sees the current canSave.
     GradientBackground {
-        Column(modifier = Modifier.fillMaxSize()) {
-            ScreenHeader("जन्म विवरण", "कुंडली और भाग्यफल के लिए आवश्यक — बिल्कुल वही दर्ज करें जो जन्म प्रमाणपत्र में हो", onBack)
-            Column(modifier = Modifier
-                .weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = 24.dp)) {
-
-                Spacer(Modifier.height(8.dp))
-                SectionLabel("जन्म तिथि")
-                Spacer(Modifier.height(8.dp))
-                Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                    Box(Modifier.weight(1f)) {
-                        LabeledInput("दिन", day, { day = it }, keyboardType = KeyboardType.Number)
-                    }
-                    Box(Modifier.weight(1f)) {
-                        LabeledInput("महीना", month, { month = it }, keyboardType = KeyboardType.Number)
-                    }
-                    Box(Modifier.weight(1f)) {
-                        LabeledInput("वर्ष", year, { year = it }, keyboardType = KeyboardType.Number)
-                    }
-                }
-                Spacer(Modifier.height(22.dp))
-                SectionLabel("जन्म का समय (घंटा : मिनट, 24 घंटे का प्रारूप)")
-                Spacer(Modifier.height(8.dp))
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Box(Modifier.weight(1f)) {
-                        LabeledInput("घंटा (0-23)", hour, { hour = it }, keyboardType = KeyboardType.Number)
-                    }
-                    Text("  :  ", style = MaterialTheme.typography.headlineLarge, color = gold)
-                    Box(Modifier.weight(1f)) {
-                        LabeledInput("मिनट (0-59)", minute, { minute = it }, keyboardType = KeyboardType.Number)
-                    }
-                }
-                Spacer(Modifier.height(22.dp))
-                SectionLabel("जन्म स्थान (नगर चुनें)")
-                Spacer(Modifier.height(8.dp))
-                // Not editable by typing; the city is chosen from the list.
-                LabeledInput("जन्म स्थान", city.name, { }, placeholder = "नगर चुनें")
-                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.End) {
-                    TextButton(onClick = { cityQuery = ""; showCities = true }) { Text("सूची से चुनें", color = gold) }
-                }
-                Spacer(Modifier.height(8.dp))
-                Text("अक्षांश/देशांतर और समयक्षेत्र नगर चुनने पर स्वतः भर जाते हैं — ये भाग्यफल के लिए आवश्यक हैं।",
-                    style = MaterialTheme.typography.labelMedium, color = textSecondary)
-            }
-            Column(modifier = Modifier.padding(24.dp)) {
-                // All birth fields are written before done is set, and onDone runs last. Hour and
-                // minute are saved as the range-checked ints, not the raw text.
-                GoldButton("विवरण सुरक्षित करें • आरंभ करें", enabled = valid, onClick = {
-                    prefs.dob = parsedDate!!
-                    prefs.hour = h; prefs.minute = m
-                    prefs.city = city
-                    prefs.done = true
-                    onDone()
-                })
-            }
-        }
+        BirthDetailsScreenContent(onBack, day, month, year, hour, minute, showCities, city, error, canSave, prefs, onDone)()
     }
 
     // The dialog is composed outside the page column and is shown only while showCities is true.
     // Dismissing or closing it leaves city unchanged.
-    if (showCities) {
+    if (showCities.value) {
         AlertDialog(
-            onDismissRequest = { showCities = false },
-            confirmButton = { TextButton(onClick = { showCities = false }) { Text("बंद करें", color = gold) } },
+            onDismissRequest = { showCities.value = false },
+            confirmButton = { TextButton(onClick = { showCities.value = false }) { Text("बंद करें", color = gold) } },
             title = { Text("नगर चुनें", color = textPrimary) },
             text = {
                 LazyColumn(modifier = androidx.compose.ui.Modifier.heightIn(max = 420.dp)) {
@@ -251,10 +196,10 @@ fun BirthDetailsScreen(prefs: UserPrefs, onDone: () -> Unit, onBack: () -> Unit)
                     // uses ==, so the seeded city is marked only if it compares equal to a list
                     // entry.
                     items(Cities.list) { c ->
-                        Text(c.name, color = if (c == city) gold else textPrimary,
+                        Text(c.name, color = if (c == city.value) gold else textPrimary,
                             style = MaterialTheme.typography.bodyLarge,
                             modifier = Modifier.fillMaxWidth()
-                                .clickable { city = c; showCities = false }
+                                .clickable { city.value = c; showCities.value = false }
                                 .padding(vertical = 12.dp))
                     }
                 }
@@ -269,5 +214,5 @@ fun BirthDetailsScreen(prefs: UserPrefs, onDone: () -> Unit, onBack: () -> Unit)
  * null, while ("2000", "2", "29") gives a leap-day date. Any numeric year in LocalDate's range is
  * accepted, so "5" gives year 5.
  */
-private fun parsedDate(y: String, m: String, d: String): LocalDate? =
+internal fun parsedDate(y: String, m: String, d: String): LocalDate? =
     runCatching { LocalDate.of(y.toInt(), m.toInt(), d.toInt()) }.getOrNull()

@@ -26,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
@@ -128,6 +129,24 @@ private fun StepRow(n: String, text: String) {
             Text(n, color = gold, style = MaterialTheme.typography.labelSmall)
         }
         Spacer(Modifier.size(10.dp))
+        Text(text, color = textSecondary, style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+@Composable
+private fun SectionTitle(icon: ImageVector, text: String) {
+    Row(Modifier.padding(bottom = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(icon, null, Modifier.size(20.dp), tint = gold)
+        Spacer(Modifier.size(8.dp))
+        Text(text, color = textPrimary, style = MaterialTheme.typography.titleMedium)
+    }
+}
+
+@Composable
+private fun BulletRow(text: String) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalAlignment = Alignment.Top) {
+        Text("•", color = gold, style = MaterialTheme.typography.bodyMedium)
+        Spacer(Modifier.size(8.dp))
         Text(text, color = textSecondary, style = MaterialTheme.typography.bodyMedium)
     }
 }

@@ -3,4 +3,4 @@ package com.syvivex.punyada.ui.screens
 /**
  * Price is held as display text, not as a number.
  */
-private data class Plan(val title: String, val price: String, val note: String)
+internal data class Plan(val title: String, val price: String, val note: String)

@@ -122,7 +122,10 @@ fun ProfileScreen(prefs: UserPrefs, profile: UserProfile, nav: NavController, on
 
         Spacer(Modifier.height(14.dp))
         // ── Premium nudge ──────────────────────────────
-        GoldCard(surface = surface2, onClick = { nav.navigate("paywall") }) {}
+        GoldCard(containerColor = surface2, onClick = { nav.navigate("paywall") }) {
+            Text("पुण्यदा प्लस", color = gold, style = MaterialTheme.typography.titleMedium)
+            Text("विस्तृत कुंडली, रिपोर्ट और उपाय", color = textSecondary, style = MaterialTheme.typography.bodySmall)
+        }
 
         Spacer(Modifier.height(14.dp))
         GoldCard {

@@ -17,6 +17,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Alignment
@@ -28,6 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
 import com.syvivex.punyada.astro.KundliCalc
+import com.syvivex.punyada.content.DailyRashi
+import com.syvivex.punyada.content.RashiInfo
 import com.syvivex.punyada.content.Rashifal
 import com.syvivex.punyada.data.UserProfile
 import com.syvivex.punyada.ui.components.GoldCard
@@ -128,7 +132,7 @@ fun RashifalScreen(profile: UserProfile, nav: NavController) {
             PredictionBlock("स्वास्थ्य", daily.health)
 
             Spacer(Modifier.height(16.dp))
-            GoldCard(bg = surface2) {
+            GoldCard(containerColor = surface2) {
                 StatRow("शुभ अंक", daily.luckyNumber.toString())
                 StatRow("शुभ रंग", daily.luckyColor)
                 StatRow("राशि स्वामी", info.lord)
@@ -146,4 +150,15 @@ private fun PredictionBlock(title: String, body: String) {
         Spacer(Modifier.height(6.dp))
         Text(body, color = textPrimary, style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Start)
     }
+}
+
+@Composable
+private fun RashiSummary(info: RashiInfo, daily: DailyRashi) {
+    Text("${info.name} · ${info.en}", color = gold, style = MaterialTheme.typography.headlineSmall)
+    Text(info.dates, color = textSecondary, style = MaterialTheme.typography.bodySmall)
+    Spacer(Modifier.height(8.dp))
+    Text(info.traits, color = textPrimary, style = MaterialTheme.typography.bodyMedium)
+    Spacer(Modifier.height(8.dp))
+    // The day's rating out of five.
+    Text("★".repeat(daily.rating) + "☆".repeat(5 - daily.rating), color = gold, style = MaterialTheme.typography.titleMedium)
 }

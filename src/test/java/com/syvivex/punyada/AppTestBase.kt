@@ -1,0 +1,47 @@
+package com.syvivex.punyada
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.syvivex.punyada.content.Cities
+import com.syvivex.punyada.data.UserPrefs
+import com.syvivex.punyada.data.UserProfile
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Starts MainActivity under Robolectric and drives it as a user would. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    @get:Rule val rule = createEmptyComposeRule()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    val prefs: UserPrefs get() = UserPrefs(ApplicationProvider.getApplicationContext())
+
+    /** Stores a finished onboarding, with a birth in Varanasi on 15/8/1990 at 06:30 unless dob is null. */
+    fun onboard(dob: LocalDate? = LocalDate.of(1990, 8, 15)) {
+        prefs.saveProfile(UserProfile("आशा", "स्त्री", dob, 6, 30, Cities.byName("वाराणसी")))
+        prefs.onboarded = true
+    }
+
+    fun start(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+
+    @After fun close() { scenario?.close() }
+
+    fun waitFor(text: String, substring: Boolean = false) =
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+
+    fun text(text: String, substring: Boolean = false): SemanticsNodeInteraction = rule.onNode(hasText(text, substring))
+
+    fun click(text: String, substring: Boolean = false) { text(text, substring).performScrollTo().performClick(); rule.waitForIdle() }
+
+    fun tree(): String = rule.onRoot(useUnmergedTree = false).printToString()
+}
