@@ -1,11 +1,14 @@
 package com.syvivex.punyada
 
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +17,7 @@ import com.syvivex.punyada.data.UserPrefs
 import com.syvivex.punyada.data.UserProfile
 import java.time.LocalDate
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,9 +43,29 @@ abstract class AppTestBase {
     fun waitFor(text: String, substring: Boolean = false) =
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** At least one node shows [text]. */
+    fun shown(text: String, substring: Boolean = false) =
+        assertTrue("not shown: $text", rule.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty())
+
     fun text(text: String, substring: Boolean = false): SemanticsNodeInteraction = rule.onNode(hasText(text, substring))
 
-    fun click(text: String, substring: Boolean = false) { text(text, substring).performScrollTo().performClick(); rule.waitForIdle() }
+    fun click(text: String, substring: Boolean = false) = click(text(text, substring))
+
+    fun click(node: SemanticsNodeInteraction) {
+        runCatching { node.performScrollTo() }
+        node.performClick()
+        rule.waitForIdle()
+    }
+
+    fun back() = click(rule.onNodeWithContentDescription("वापस"))
+
+    /** The system back button. */
+    fun systemBack() { scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }; rule.waitForIdle() }
+
+    /** The text field whose label is [label]. */
+    fun field(label: String) = rule.onNode(hasSetTextAction() and hasText(label))
+
+    fun type(label: String, value: String) { field(label).performTextReplacement(value); rule.waitForIdle() }
 
     fun tree(): String = rule.onRoot(useUnmergedTree = false).printToString()
 }

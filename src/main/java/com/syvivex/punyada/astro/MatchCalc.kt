@@ -8,7 +8,7 @@ object MatchCalc {
     private val VARNA = intArrayOf(2,1,0,3,2,1,0,3,2,1,0,3)
     private val VASHYA = intArrayOf(0,0,1,2,3,1,1,4,1,0,1,2)
     private val GANA = intArrayOf(0,1,2,1,0,1,0,0,2,2,1,1,0,2,0,2,0,2,2,1,1,0,2,2,1,1,0)
-    private val NADI = intArrayOf(0,1,2,2,1,0,0,1,2,2,1,0,0,2,1,1,0,2,0,1,1,0,2,2,0,1,2)
+    private val NADI = intArrayOf(0,1,2,2,1,0,0,1,2,2,1,0,0,1,2,2,1,0,0,1,2,2,1,0,0,1,2)
     private val YONI = intArrayOf(0,1,2,3,3,4,5,2,5,6,6,7,8,9,8,9,10,10,4,11,12,11,13,0,13,7,1)
     private val YONI_NAMES = listOf("अश्व","गज","मेष","सर्प","श्वान","मार्जार","मूषक","गौ","महिष","व्याघ्र","मृग","वानर","नकुल","सिंह")
     private val YONI_ENEMIES = setOf(0 to 8, 1 to 13, 2 to 11, 3 to 12, 4 to 10, 5 to 6, 7 to 9)

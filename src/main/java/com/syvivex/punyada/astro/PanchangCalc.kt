@@ -9,7 +9,8 @@ object PanchangCalc {
     private val GOOD = setOf("अमृत", "शुभ", "लाभ", "चर")
 
     fun compute(date: LocalDate, latitude: Double, longitude: Double, tzMinutes: Int): Panchang {
-        val (sunrise, sunset) = Astro.sunTimes(date.dayOfYear, latitude, longitude, tzMinutes)
+        // sunTimes gives minutes past midnight; everything below works in fractional hours.
+        val (sunrise, sunset) = Astro.sunTimes(date.dayOfYear, latitude, longitude, tzMinutes).let { (r, s) -> r / 60.0 to s / 60.0 }
 
         // Compose a julian day near local sunrise (for day-based corrections).
         val localHourAtSunrise = sunrise - tzMinutes / 60.0
