@@ -60,24 +60,22 @@ fun GoldCard(
 }
 
 @Composable
-fun GoldButton(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
+fun GoldButton(text: String, enabled: Boolean = true, onClick: () -> Unit) {
     Button(
         onClick = onClick,
-        modifier = modifier.fillMaxWidth().height(52.dp),
+        modifier = Modifier.fillMaxWidth().height(52.dp),
         enabled = enabled,
         shape = RoundedCornerShape(14.dp),
-        colors = ButtonDefaults.buttonColors(
-            containerColor = Gold, contentColor = Color(0xFF241C0A),
-            disabledContainerColor = GoldDim.copy(alpha = 0.25f), disabledContentColor = TextSecondary,
-        ),
+        // Enabled, it takes the theme's gold primary and its dark onPrimary.
+        colors = ButtonDefaults.buttonColors(disabledContainerColor = GoldDim.copy(alpha = 0.25f), disabledContentColor = TextSecondary),
     ) { Text(text, fontWeight = FontWeight.SemiBold) }
 }
 
 @Composable
-fun OutlineButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+fun OutlineButton(text: String, onClick: () -> Unit) {
     OutlinedButton(
         onClick = onClick,
-        modifier = modifier.fillMaxWidth().height(50.dp),
+        modifier = Modifier.fillMaxWidth().height(50.dp),
         shape = RoundedCornerShape(14.dp),
         border = BorderStroke(1.dp, Gold),
     ) { Text(text, color = Gold) }
