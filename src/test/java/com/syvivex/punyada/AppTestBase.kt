@@ -62,6 +62,9 @@ abstract class AppTestBase {
     /** The system back button. */
     fun systemBack() { scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }; rule.waitForIdle() }
 
+    /** The system back button leaves the app: nothing stands under the current screen. */
+    fun backFinishes() { systemBack(); scenario!!.onActivity { assertTrue("back did not leave the app", it.isFinishing) } }
+
     /** The text field whose label is [label]. */
     fun field(label: String) = rule.onNode(hasSetTextAction() and hasText(label))
 

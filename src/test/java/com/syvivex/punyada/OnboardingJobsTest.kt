@@ -14,11 +14,10 @@ class OnboardingJobsTest : AppTestBase() {
     private fun toBirth() { toName(); type("आपका नाम", "आशा"); click("आगे बढ़ें"); waitFor("मेरी कुंडली बनाएँ") }
 
     @Test fun startShowsLanguageOnFirstRunAndSplashLeavesTheBackStack() {
-        val scenario = start()
+        start()
         waitFor("अपनी भाषा चुनें")
         println(tree())
-        systemBack()
-        scenario.onActivity { assertTrue(it.isFinishing) }
+        backFinishes()
     }
 
     @Test fun startGoesHomeOnceOnboarded() {
@@ -79,6 +78,7 @@ class OnboardingJobsTest : AppTestBase() {
         assertTrue(prefs.onboarded)
         waitFor(" राशि", substring = true)
         text("जन्म विवरण जोड़ें", substring = true).assertDoesNotExist()
+        backFinishes()
     }
 
     @Test fun skippingBirthDetailsFinishesOnboardingWithoutAProfile() {
@@ -89,6 +89,12 @@ class OnboardingJobsTest : AppTestBase() {
         assertEquals("", prefs.dob)
         assertEquals("आशा", prefs.name)
         assertFalse(prefs.profile().isComplete)
+        // Onboarding left home alone, so after a reset the language screen is alone too.
+        click("प्रोफ़ाइल")
+        click("प्रोफ़ाइल रीसेट करें")
+        click("रीसेट")
+        waitFor("अपनी भाषा चुनें")
+        backFinishes()
     }
 
     @Test fun editFromProfileIsSeededAndReturnsToProfile() {

@@ -19,9 +19,11 @@ internal class BirthDetailsRoute(private val prefs: UserPrefs, private val nav: 
         BirthDetailsScreen(prefs = prefs,
             onDone = {
                 profile.value = prefs.profile()
-                // Editing returns to the caller; onboarding goes home and drops the splash from the back stack.
+                // Editing returns to the caller; onboarding, which starts at language (the splash is
+                // already gone), goes home and drops language, name and birth details from the back
+                // stack, so Back from home leaves the graph.
                 if (mode == "edit") nav.popBackStack()
-                else nav.navigate("home") { popUpTo("splash") { inclusive = true } }
+                else nav.navigate("home") { popUpTo("language") { inclusive = true } }
             },
             onBack = { nav.popBackStack() })
     }

@@ -65,6 +65,8 @@ fun ProfileScreen(prefs: UserPrefs, profile: UserProfile, nav: NavController, on
         profile.dob?.let { KundliCalc.compute(it, profile.hour, profile.minute, profile.city.lat, profile.city.lon, tzMinutes, profile.city.name) }
     }
     val confirmReset = remember { mutableStateOf(false) }
+    // Held as state, so the language row shows the value that a tap stores.
+    val language = remember { mutableStateOf(prefs.language) }
 
     Column(
         Modifier
@@ -130,8 +132,8 @@ fun ProfileScreen(prefs: UserPrefs, profile: UserProfile, nav: NavController, on
         Spacer(Modifier.height(14.dp))
         GoldCard {
             // Any value other than "hi" is shown as English and flips to "hi" when tapped.
-            SettingRow(Icons.Rounded.Language, "भाषा", if (prefs.language == "hi") "हिंदी" else "English",
-                onClick = { prefs.language = if (prefs.language == "hi") "en" else "hi" })
+            SettingRow(Icons.Rounded.Language, "भाषा", if (language.value == "hi") "हिंदी" else "English",
+                onClick = { prefs.language = if (language.value == "hi") "en" else "hi"; language.value = prefs.language })
             DividerGold(Modifier.padding(vertical = 6.dp))
             SettingRow(Icons.Rounded.Info, "ऐप के बारे में", "संस्करण 0.1.0", onClick = { })
         }
