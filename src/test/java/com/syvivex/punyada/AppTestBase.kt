@@ -16,7 +16,9 @@ import com.syvivex.punyada.content.Cities
 import com.syvivex.punyada.data.UserPrefs
 import com.syvivex.punyada.data.UserProfile
 import java.time.LocalDate
+import java.util.TimeZone
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -37,6 +39,13 @@ abstract class AppTestBase {
     }
 
     fun start(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+
+    private val zone = TimeZone.getDefault()
+
+    /** The device keeps Los Angeles time, far from the Indian clock of every city in the app. */
+    @Before fun farFromIndia() = TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"))
+
+    @After fun restoreZone() = TimeZone.setDefault(zone)
 
     @After fun close() { scenario?.close() }
 

@@ -15,14 +15,14 @@ import com.syvivex.punyada.astro.PanchangCalc
 import com.syvivex.punyada.content.Cities
 import com.syvivex.punyada.content.Rashifal
 import java.time.LocalDate
-import java.util.TimeZone
 import org.junit.Test
 
 /** Jobs 7-10: panchang, rashifal, kundli and match, each checked against the calculators. */
 class AstroJobsTest : AppTestBase() {
-    private val tz get() = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000
+    /** India's clock, +05:30, whatever the device's zone. */
+    private val tz = 330
     private val city = Cities.byName("वाराणसी")
-    private fun natal(): Kundli = KundliCalc.compute(LocalDate.of(1990, 8, 15), 6, 30, city.lat, city.lon, tz, city.name)
+    private fun natal(dob: LocalDate = LocalDate.of(1990, 8, 15)): Kundli = KundliCalc.compute(dob, 6, 30, city.lat, city.lon, tz, city.name)
 
     private fun home(dob: LocalDate? = LocalDate.of(1990, 8, 15)) { onboard(dob); start(); waitFor("आपके लिए") }
 
@@ -51,9 +51,11 @@ class AstroJobsTest : AppTestBase() {
     }
 
     @Test fun rashifalStartsAtTheNatalSignAndAChipChangesTheDay() {
-        home()
+        // On 18/8/1990 the moon is near the end of मिथुन, so the device's clock would give कर्क.
+        val dob = LocalDate.of(1990, 8, 18)
+        home(dob)
         click("आज का राशिफल")
-        val natal = natal().moonSign
+        val natal = natal(dob).moonSign
         waitFor("आपकी चंद्र राशि: ${Rashifal.list[natal].name}")
         val today = LocalDate.now()
         text(Rashifal.todayFor(natal, today).career).assertExists()

@@ -90,7 +90,8 @@ class DevotionJobsTest : AppTestBase() {
     @Test fun profileShowsTheDetailsTogglesLanguageAndResetsAfterAsking() {
         open("प्रोफ़ाइल", "प्रोफ़ाइल रीसेट करें")
         waitFor("15/8/1990")
-        for (t in listOf("आशा", "स्त्री · वाराणसी", "06:30", "चंद्र राशि", "नक्षत्र")) text(t).assertExists()
+        // 06:30 on Varanasi's clock puts the moon in रोहिणी; the device's clock would give मृगशिरा.
+        for (t in listOf("आशा", "स्त्री · वाराणसी", "06:30", "चंद्र राशि", "नक्षत्र", "वृषभ", "रोहिणी")) text(t).assertExists()
         click("भाषा")
         text("English").assertExists()
         assertEquals("en", prefs.language)

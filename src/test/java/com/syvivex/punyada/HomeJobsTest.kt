@@ -5,12 +5,12 @@ import com.syvivex.punyada.astro.Names
 import com.syvivex.punyada.astro.PanchangCalc
 import com.syvivex.punyada.content.Cities
 import java.time.LocalDate
-import java.util.TimeZone
 import org.junit.Test
 
 /** Jobs 5, 6, 17 and 18: home, the tabs, the back arrow, persistence. */
 class HomeJobsTest : AppTestBase() {
-    private val tz get() = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000
+    /** India's clock, +05:30, whatever the device's zone. */
+    private val tz = 330
 
     @Test fun homeShowsTodayAndItsTilesOpenTheirScreens() {
         onboard()

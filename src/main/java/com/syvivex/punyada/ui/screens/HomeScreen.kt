@@ -54,7 +54,6 @@ import com.syvivex.punyada.ui.theme.TextSecondary
 
 import java.time.LocalDate
 import java.time.LocalTime
-import java.util.TimeZone
 
 private val affirmations = listOf(
     "जो आज मेरे हाथ में है, उसे पूरे मन से करूँगा।",
@@ -69,16 +68,16 @@ private val affirmations = listOf(
 @Composable
 fun HomeScreen(prefs: UserPrefs, profile: UserProfile, nav: NavController) {
     val today = LocalDate.now()
-    // Local UTC offset in minutes
-    val tzMin = remember { TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 }
-    // Recomputes only when the city name or the date changes. tzMin is not a key: it is read once
-    // per composition from the device zone, DST included (19,800,000 ms / 60000 = 330 minutes for
-    // a +05:30 zone), so an offset change while this screen stays composed is not picked up.
-    val panchang = remember(profile.city.name, today) { PanchangCalc.compute(today, profile.city.lat, profile.city.lon, tzMin) }
+    // Recomputes only when the city name or the date changes. Times are on the city's own clock,
+    // whatever the device's zone.
+    val panchang = remember(profile.city.name, today) {
+        PanchangCalc.compute(today, profile.city.lat, profile.city.lon, profile.city.utcOffsetMinutes(today.atStartOfDay()))
+    }
     // Null when no birth date is stored. Everything that depends on the moon sign then falls back
     // to the prompt to add birth details.
     val kundli = remember(profile.dob, profile.hour, profile.minute, profile.city.name) {
-        profile.dob?.let { KundliCalc.compute(it, profile.hour, profile.minute, profile.city.lat, profile.city.lon, tzMin, profile.city.name) }
+        profile.dob?.let { KundliCalc.compute(it, profile.hour, profile.minute, profile.city.lat, profile.city.lon,
+            profile.city.utcOffsetMinutes(it.atTime(profile.hour, profile.minute)), profile.city.name) }
     }
     val moonSign = kundli?.moonSign
     val rashi = moonSign?.let { Rashifal.todayFor(it, today) }

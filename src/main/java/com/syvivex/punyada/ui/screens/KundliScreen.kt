@@ -43,20 +43,16 @@ import com.syvivex.punyada.ui.theme.GoldDim
 import com.syvivex.punyada.ui.theme.Surface2
 import com.syvivex.punyada.ui.theme.TextPrimary
 import com.syvivex.punyada.ui.theme.TextSecondary
-import java.util.TimeZone
 
 @Composable
 fun KundliScreen(profile: UserProfile, nav: NavController) {
-    // Offset in minutes from the device's default zone at the current moment, DST included. For
-    // example, 19,800,000 ms / 60000 = 330 for +05:30. It is remembered once and is not a key
-    // below, so it stays fixed while this screen is shown.
-    val tz = remember { TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 }
     // Recomputed only when birth date, time or city name changes. Coordinates are not keys, so a
     // city edited under the same name keeps the old chart. A null dob gives a null kundli and
     // shows the prompt below.
     val kundli = remember(profile.dob, profile.hour, profile.minute, profile.city.name) {
         profile.dob?.let {
-            KundliCalc.compute(it, profile.hour, profile.minute, profile.city.lat, profile.city.lon, tz, profile.city.name)
+            KundliCalc.compute(it, profile.hour, profile.minute, profile.city.lat, profile.city.lon,
+                profile.city.utcOffsetMinutes(it.atTime(profile.hour, profile.minute)), profile.city.name)
         }
     }
     Column(Modifier.fillMaxSize()) {

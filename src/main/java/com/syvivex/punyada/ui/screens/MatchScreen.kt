@@ -46,14 +46,9 @@ import com.syvivex.punyada.data.UserProfile
 import com.syvivex.punyada.ui.components.*
 import com.syvivex.punyada.ui.theme.*
 import java.time.LocalDate
-import java.util.TimeZone
 
 @Composable
 fun MatchScreen(profile: UserProfile, nav: NavController) {
-    // Device UTC offset in minutes, read once at the current instant (e.g. +05:30 is 19,800,000 ms
-    // / 60000 = 330). The same value is passed for both charts, whatever the birth city or birth
-    // date.
-    val tzOffset = remember { TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 }
     var partnerName by remember { mutableStateOf("") }
     var day by remember { mutableStateOf("") }
     var month by remember { mutableStateOf("") }
@@ -141,11 +136,12 @@ fun MatchScreen(profile: UserProfile, nav: NavController) {
                     error = null
                     val boy = KundliCalc.compute(
                         profile.dob!!, profile.hour, profile.minute,
-                        profile.city.lat, profile.city.lon, tzOffset, profile.city.name
+                        profile.city.lat, profile.city.lon,
+                        profile.city.utcOffsetMinutes(profile.dob!!.atTime(profile.hour, profile.minute)), profile.city.name
                     )
                     val girl = KundliCalc.compute(
                         date, hour.toInt(), minute.toInt(),
-                        city.lat, city.lon, tzOffset, city.name
+                        city.lat, city.lon, city.utcOffsetMinutes(date.atTime(hour.toInt(), minute.toInt())), city.name
                     )
                     result = MatchCalc.compute(boy, girl)
                 })

@@ -49,20 +49,16 @@ import com.syvivex.punyada.ui.theme.TextPrimary
 import com.syvivex.punyada.ui.theme.TextSecondary
 
 import java.time.LocalDate
-import java.util.TimeZone
 
 @Composable
 fun PanchangScreen(profile: UserProfile, nav: NavController) {
     // Held with remember, not rememberSaveable, so the chosen date returns to today whenever the
     // activity is recreated, such as on rotation.
     var date by remember { mutableStateOf(LocalDate.now()) }
-    // Local UTC offset in minutes
-    val offsetMin = remember { TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 }
-    // The offset is read once, for the current instant, and is not a key here. Browsing to a date
-    // on the other side of a daylight-saving change still uses today's offset. Recomputation
-    // happens only when the date or the city name changes.
+    // Times are on the city's own clock for the chosen date, whatever the device's zone.
+    // Recomputation happens only when the date or the city name changes.
     val panchang = remember(date, profile.city.name) {
-        PanchangCalc.compute(date, profile.city.lat, profile.city.lon, offsetMin)
+        PanchangCalc.compute(date, profile.city.lat, profile.city.lon, profile.city.utcOffsetMinutes(date.atStartOfDay()))
     }
 
     Column(Modifier.fillMaxSize()) {

@@ -51,18 +51,14 @@ import com.syvivex.punyada.ui.theme.surface1
 import com.syvivex.punyada.ui.theme.surface2
 import com.syvivex.punyada.ui.theme.textPrimary
 import com.syvivex.punyada.ui.theme.textSecondary
-import java.util.TimeZone
 
 @Composable
 fun ProfileScreen(prefs: UserPrefs, profile: UserProfile, nav: NavController, onProfileUpdated: () -> Unit, onReset: () -> Unit) {
-    // Computed once for the screen's lifetime, using the offset in effect now. getOffset returns
-    // milliseconds, so dividing by 60000 gives minutes, e.g. 19,800,000 ms becomes 330.
-    val tzMinutes = remember { TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 }
     // Recomputes only when one of these keys changes. The city is matched by name alone, so a
     // change to its lat or lon under the same name keeps the old result.
     val kundli = remember(profile.dob, profile.hour, profile.minute, profile.city.name) {
         // A null dob gives a null kundli, which hides the moon sign and nakshatra rows below.
-        profile.dob?.let { KundliCalc.compute(it, profile.hour, profile.minute, profile.city.lat, profile.city.lon, tzMinutes, profile.city.name) }
+        profile.dob?.let { KundliCalc.compute(it, profile.hour, profile.minute, profile.city.lat, profile.city.lon, profile.city.utcOffsetMinutes(it.atTime(profile.hour, profile.minute)), profile.city.name) }
     }
     val confirmReset = remember { mutableStateOf(false) }
     // Held as state, so the language row shows the value that a tap stores.

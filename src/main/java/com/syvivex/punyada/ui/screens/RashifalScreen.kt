@@ -46,24 +46,19 @@ import com.syvivex.punyada.ui.theme.textPrimary
 import com.syvivex.punyada.ui.theme.textSecondary
 
 import java.time.LocalDate
-import java.util.TimeZone
 
 @Composable
 fun RashifalScreen(profile: UserProfile, nav: NavController) {
     // Read on every recomposition in the system default zone, so the reading follows the device
     // date.
     val today = LocalDate.now()
-    // Milliseconds divided by 60_000 gives minutes, so UTC+5:30 (19_800_000 ms) becomes 330. It is
-    // read once per composition entry, so a zone or daylight-saving change while the screen is
-    // shown is not picked up.
-    val tzOffset = remember { TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60_000 }
-
     // Recomputed only when birth date, time or city name change. Null when no birth date is set,
     // which hides the natal line and leaves the picker on sign 0.
     val natalMoon = remember(profile.dob, profile.hour, profile.minute, profile.city.name) {
         profile.dob?.let {
             KundliCalc.compute(it, profile.hour, profile.minute,
-                profile.city.lat, profile.city.lon, tzOffset, profile.city.name).moonSign
+                profile.city.lat, profile.city.lon, profile.city.utcOffsetMinutes(it.atTime(profile.hour, profile.minute)),
+                profile.city.name).moonSign
         }
     }
     // Keyed on natalMoon so the selection jumps back to the natal sign whenever that changes. A

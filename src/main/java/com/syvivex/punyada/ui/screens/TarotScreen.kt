@@ -88,10 +88,9 @@ fun TarotScreen(nav: NavController) {
                         horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
                         verticalAlignment = Alignment.Top
                     ) {
-                        // Weights are relative within the Row. A single card at 0.55 stays
-                        // narrower than the full width, while three cards at weight 1 each share
-                        // the width equally.
-                        repeat(count) { CardBack(Modifier.weight(if (count == 1) 0.55f else 1f)) }
+                        // A single card takes 0.55 of the row's width, while three cards at weight
+                        // 1 each share the width equally.
+                        repeat(count) { CardBack(if (count == 1) Modifier.fillMaxWidth(0.55f) else Modifier.weight(1f)) }
                     }
                     Spacer(Modifier.height(18.dp))
                     // Shuffling then taking the first count cards gives distinct cards with no
