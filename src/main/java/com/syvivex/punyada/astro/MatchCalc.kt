@@ -37,12 +37,12 @@ object MatchCalc {
         items.add(GunaItem("वश्य", vashyaScore, 2))
 
         // 3. Tara (3 pt max)
-        val i2 = ((bn - gn + 27) % 27) % 9
-        val i3 = ((gn - bn + 27) % 27) % 9
+        val boyTara = ((bn - gn + 27) % 27) % 9
+        val girlTara = ((gn - bn + 27) % 27) % 9
         val bad = setOf(2, 4, 6)
         val taraScore = when {
-            i2 !in bad && i3 !in bad -> 3
-            i2 in bad && i3 in bad -> 0
+            boyTara !in bad && girlTara !in bad -> 3
+            boyTara in bad && girlTara in bad -> 0
             else -> 2
         }
         items.add(GunaItem("तारा", taraScore, 3))

@@ -20,7 +20,7 @@ object Names {
     val KARANAS = listOf("किंस्तुघ्न", "बव", "बालव", "कौलव", "तैतिल", "गर", "वणिज", "विष्टि", "शकुनि", "चतुष्पद", "नाग")
 
     /** Tithi names by position in the paksha; PanchangCalc names the 15th (पूर्णिमा / अमावस्या) itself. */
-    val TITHI_PUJA = listOf(
+    val TITHIS = listOf(
         "प्रतिपदा", "द्वितीया", "तृतीया", "चतुर्थी", "पंचमी", "षष्ठी", "सप्तमी",
         "अष्टमी", "नवमी", "दशमी", "एकादशी", "द्वादशी", "त्रयोदशी", "चतुर्दशी",
     )

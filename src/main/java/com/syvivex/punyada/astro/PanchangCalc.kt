@@ -32,7 +32,7 @@ object PanchangCalc {
         val tithi = when (tithiNum) {
             14 -> "पूर्णिमा"
             29 -> "अमावस्या"
-            else -> Names.TITHI_PUJA[idx]
+            else -> Names.TITHIS[idx]
         }
 
         // Other limbs.

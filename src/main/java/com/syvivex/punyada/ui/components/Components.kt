@@ -85,7 +85,7 @@ fun OutlineButton(text: String, onClick: () -> Unit) {
 @Composable
 fun ScreenHeader(title: String, subtitle: String? = null, onBack: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = onBack, content = ComposableSingletons.ComponentsKt.lambda1)
+        IconButton(onClick = onBack, content = SharedComposables.Header.backArrow)
         Column(Modifier.weight(1f)) {
             Text(title, style = MaterialTheme.typography.titleLarge, color = TextPrimary)
             subtitle?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = TextSecondary) }

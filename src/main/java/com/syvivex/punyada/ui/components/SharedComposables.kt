@@ -6,13 +6,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import com.syvivex.punyada.ui.theme.gold
 
-internal object ComposableSingletons {
+internal object SharedComposables {
     /**
      * Held in a val, so every caller shares this one lambda instance.
      */
-    internal object ComponentsKt {
+    internal object Header {
         /** Gold back-arrow icon. */
-        internal val lambda1: @Composable () -> Unit = {
+        internal val backArrow: @Composable () -> Unit = {
             Icon(Icons.AutoMirrored.Rounded.ArrowBack, contentDescription = "वापस", tint = gold)
         }
     }
