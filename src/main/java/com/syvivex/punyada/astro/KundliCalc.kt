@@ -75,7 +75,7 @@ object KundliCalc {
                 pada = Astro.padaOf(sid),
                 retro = retro,
             )
-        }.filterNotNull()
+        }
 
         // first() throws if these names are missing, so defs must keep entries built from
         // GRAHAS[0] and GRAHAS[1].

@@ -1,6 +1,7 @@
 package com.syvivex.punyada.astro
 
 import java.time.LocalDate
+import kotlin.math.floor
 import kotlin.math.roundToInt
 
 /** Computes a [Panchang] for a date/location. */
@@ -25,7 +26,7 @@ object PanchangCalc {
         val diff = Astro.norm(moonLon - sunLon)
         // Each tithi covers 12° of Moon–Sun elongation, e.g. 170° → floor(14.17) = 14, which names
         // पूर्णिमा.
-        val tithiNum = kotlin.math.floor(diff / 12.0).toInt().coerceIn(0, 29)
+        val tithiNum = floor(diff / 12.0).toInt().coerceIn(0, 29)
         val paksha = if (tithiNum < 15) "शुक्ल" else "कृष्ण"
         // Position within the paksha, 0..14. Only indices 14 and 29 bypass the table.
         val idx = tithiNum % 15
@@ -38,9 +39,9 @@ object PanchangCalc {
         // Other limbs.
         val nakshatra = Astro.nakshatraOf(moonSid)
         // 27 yogas of 13°20′ each over the sidereal Sun+Moon sum.
-        val yoga = kotlin.math.floor(Astro.norm(sunSid + moonSid) / (360.0 / 27.0)).toInt().coerceIn(0, 26)
+        val yoga = floor(Astro.norm(sunSid + moonSid) / (360.0 / 27.0)).toInt().coerceIn(0, 26)
         // A karana is half a tithi (6°), giving 60 per lunar month.
-        var karanaIdx = kotlin.math.floor(diff / 6.0).toInt().coerceIn(0, 59)
+        val karanaIdx = floor(diff / 6.0).toInt().coerceIn(0, 59)
         val karana = when {
             karanaIdx == 0 -> Names.KARANAS[0]
             // Indices 1..56 cycle through KARANAS[1..7], e.g. 8 → (7 % 7) + 1 = 1. Only 0 and

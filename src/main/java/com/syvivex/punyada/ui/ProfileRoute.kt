@@ -18,10 +18,9 @@ internal class ProfileRoute(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Reading the state during composition subscribes this route, so a reload through either
         // callback recomposes the screen.
-        val capturedProfile = profileState.value
         ProfileScreen(
             prefs,
-            capturedProfile,
+            profileState.value,
             controller,
             { profileState.value = prefs.profile() },
             {

@@ -41,7 +41,6 @@ import com.syvivex.punyada.astro.KundliCalc
 import com.syvivex.punyada.astro.MatchCalc
 import com.syvivex.punyada.astro.MatchResult
 import com.syvivex.punyada.content.Cities
-import com.syvivex.punyada.content.City
 import com.syvivex.punyada.data.UserProfile
 import com.syvivex.punyada.ui.components.*
 import com.syvivex.punyada.ui.theme.*
@@ -56,7 +55,7 @@ fun MatchScreen(profile: UserProfile, nav: NavController) {
     var hour by remember { mutableStateOf("") }
     var minute by remember { mutableStateOf("") }
     // Starts on the first city, so Cities.list must be non-empty or this throws.
-    var city by remember { mutableStateOf<City>(Cities.list[0]) }
+    var city by remember { mutableStateOf(Cities.list[0]) }
     var showCities by remember { mutableStateOf(false) }
     var result by remember { mutableStateOf<MatchResult?>(null) }
     var error by remember { mutableStateOf<String?>(null) }

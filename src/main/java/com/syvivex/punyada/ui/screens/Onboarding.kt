@@ -33,7 +33,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvivex.punyada.content.Cities
@@ -191,7 +190,7 @@ fun BirthDetailsScreen(prefs: UserPrefs, onDone: () -> Unit, onBack: () -> Unit)
             confirmButton = { TextButton(onClick = { showCities.value = false }) { Text("बंद करें", color = gold) } },
             title = { Text("नगर चुनें", color = textPrimary) },
             text = {
-                LazyColumn(modifier = androidx.compose.ui.Modifier.heightIn(max = 420.dp)) {
+                LazyColumn(modifier = Modifier.heightIn(max = 420.dp)) {
                     // Picking an entry both sets city and closes the dialog. The gold highlight
                     // uses ==, so the seeded city is marked only if it compares equal to a list
                     // entry.

@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.syvivex.punyada.astro.KundliCalc
@@ -141,7 +142,7 @@ fun ProfileScreen(prefs: UserPrefs, profile: UserProfile, nav: NavController, on
             Text("प्रोफ़ाइल रीसेट करें", color = textSecondary,
                 style = MaterialTheme.typography.labelMedium,
                 modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
-                textAlign = androidx.compose.ui.text.style.TextAlign.Center)
+                textAlign = TextAlign.Center)
         }
         Spacer(Modifier.height(20.dp))
         Text(
